@@ -23,7 +23,7 @@ public class AdsColumnProvider extends ReportSource {
 		// neither scope list gets none.
 		if(StringLists.contains(accountScopedTables, tableName)) {
 			// Without a configured AccountId, restrict to the first account
-			if (!StringLists.isEnabled(context.lookup("AccountId"))) {
+			if (StringLists.isEnabled(context.lookup("AccountId"))) {
 				columns.add(new ReportColumn("AccountId", tableName, null, "AccountId", null));
 			} else {
 				columns.add(new ReportColumn("AccountId", null,

@@ -33,9 +33,7 @@ public class AuthProxyConfig extends BaseConfig {
   }
   
   public AuthProxyConfig(String host, int port) {
-    // Passes empty credentials, override 0 and auto-detection off. setAutoDetectProxy still runs
-    // its platform check, so this throws code 702 when Platform.proxyDetection is off, even though
-    // false is passed.
+    // Passes empty credentials, override 0 and auto-detection off.
     this(host, port, "", "", 0, false);
   }
 
@@ -266,9 +264,7 @@ public class AuthProxyConfig extends BaseConfig {
    * is requested.
    */
   public void setAutoDetectProxy(boolean detect) {
-    // Checked before the assignment and for both true and false, so on such platforms the flag
-    // cannot be changed at all.
-    if (!TypeTranslator.toBoolean(Platform.proxyDetection))
+    if (detect && !TypeTranslator.toBoolean(Platform.proxyDetection))
       throw new CodedException(702, "Automatic proxy detection functionality is not available in android.");
     
     autoDetectProxy = detect;
@@ -506,7 +502,7 @@ public class AuthProxyConfig extends BaseConfig {
               }
               else {
                 // The prefixes must be the same
-                String hostPrefix = hostRemaining.substring(0, wcLoc);
+                String hostPrefix = hostRemaining.substring(0, Math.min(wcLoc, hostRemaining.length()));
                 String patternPrefix = patternRemaining.substring(0, wcLoc);
                 
                 if (hostPrefix.equals(patternPrefix)) {
@@ -540,6 +536,7 @@ public class AuthProxyConfig extends BaseConfig {
     // Update the header
     if (this.username.length() == 0 || this.password.length() == 0) {
       this.authHeader = "";
+      return;
     }
 
     // Only scheme 0 (Basic) builds a header, as "Basic " plus the encoded "username:password".

@@ -278,7 +278,7 @@ public class HttpTestOptions {
     
     if (caseInsensitive) {
       appendSeparator(b);
-      b.append("CaseSensitive");
+      b.append("CaseInsensitive");
     }
     
     if (encodeRequest) {

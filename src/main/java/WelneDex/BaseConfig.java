@@ -1,0 +1,7 @@
+package WelneDex;
+
+/**
+ * The base of the configuration classes; cloneable.
+ */
+abstract class BaseConfig implements Cloneable {
+}

@@ -1,0 +1,7 @@
+package WelneDex;
+
+/**
+ * The configuration of a connection.
+ */
+public class ConnectionConfig extends BaseConfig {
+}

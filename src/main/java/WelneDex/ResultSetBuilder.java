@@ -1,0 +1,7 @@
+package WelneDex;
+
+/**
+ * The builder that creates derived columns.
+ */
+class ResultSetBuilder {
+}

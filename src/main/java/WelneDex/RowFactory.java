@@ -1,0 +1,13 @@
+package WelneDex;
+
+/**
+ * Creates rows.
+ */
+class RowFactory {
+  /**
+   * Returns a new empty row.
+   */
+  static DataRow createRow() {
+    return new DataRow();
+  }
+}
