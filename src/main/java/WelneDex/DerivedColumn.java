@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A column built for a result set from a source table.
  */
-abstract class DerivedColumn implements SourceTable {
+abstract class DerivedColumn {
   private final ResultSetBuilder builder;
   private final String name;
   private final SourceTable table;
@@ -43,7 +43,9 @@ abstract class DerivedColumn implements SourceTable {
     return sourceColumn;
   }
 
-  @Override
+  /**
+   * Returns the source table's name.
+   */
   public String getTableName() {
     return table.getTableName();
   }

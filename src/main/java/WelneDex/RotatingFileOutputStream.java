@@ -55,7 +55,7 @@ class RotatingFileOutputStream extends OutputStream {
     this.bytesWritten = 0;
     
     // If there is a "?" in the path, then it is a wildcard file number
-    if (this.maxSize > 0 && path.indexOf("?") > 0) {
+    if (this.maxSize > 0 && path.indexOf("?") >= 0) {
       int index = path.indexOf("?");
         int count = 0;
       

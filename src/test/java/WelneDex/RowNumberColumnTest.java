@@ -23,7 +23,7 @@ public class RowNumberColumnTest {
     assertEquals(Types.INTEGER, definition.getSqlType());
     assertEquals(11, ((ColumnDefinition)definition).size);
 
-    Evaluator evaluator = new RowNumberColumn.RowNumberEvaluator(column);
+    Evaluator evaluator = new RowNumberColumn.RowNumberEvaluator(table);
     evaluator.bindContext(context);
     QueryResult rows = table.fetchRoutines();
     List<Object> numbers = new ArrayList<>();
@@ -43,7 +43,7 @@ public class RowNumberColumnTest {
     column.setRowNumber(4);
     assertEquals(4, column.getRowNumber());
 
-    column.setEvaluators(new BaseExpression(new TypedValue(ValueType.NULL, null), column, null), null);
+    column.setEvaluators(new BaseExpression(new TypedValue(ValueType.NULL, null), () -> "T", null), null);
     column.setRowNumber(5);
     assertEquals(4, column.getRowNumber());
   }
