@@ -29,7 +29,7 @@ final class RoutineInfoTable extends SchemaTable {
       ProcedureInfo[] routines = new ProcedureInfo[0]; 
       
       try {
-        routines = catalogCon.metadata.getProcedures((String) null, (String) null);        
+        routines = catalogCon.metadata.getProcedures(null, null);        
       }
       catch (Exception e) {
         // Errors are reported, not thrown. Without a handler they are dropped, and the scan goes

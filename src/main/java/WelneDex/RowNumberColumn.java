@@ -22,7 +22,7 @@ class RowNumberColumn extends DerivedColumn {
   public RowNumberColumn(ResultSetBuilder builder, SourceTable table) {
     super(builder, "_ROW_NUMBER_", table);
     
-    setEvaluators((Evaluator)null, (Evaluator)new RowNumberEvaluator(table));
+    setEvaluators(null, new RowNumberEvaluator(table));
   }
 
   @Override
