@@ -558,9 +558,7 @@ public class AuthProxyConfig extends BaseConfig {
   public Object clone() throws CloneNotSupportedException {
     // All fields declared here are strings, ints or booleans, so the superclass copy shares no
     // mutable state from this class.
-    AuthProxyConfig clone = (AuthProxyConfig)super.clone();
-    
-    return clone;
+    return super.clone();
   }
 
 }
